@@ -79,10 +79,9 @@ public class PostPagerAdapter extends PagerAdapter {
             String fdate = sdf2.format(datee);
             date.setText(fdate);
 
-            // The greedy pattern removes everything from the first "<img" to the last ">" on the
-            // same line. For example, "<img src=x><b>hi</b>" becomes "", so text after an image on
-            // that line is lost too.
-            String content = item.get(position).get_contentencoded().replaceAll("<img.+>", "");
+            // Only the image tags are removed. For example, "<img src=x><b>hi</b>" becomes
+            // "<b>hi</b>", so text after an image on the same line is kept.
+            String content = item.get(position).get_contentencoded().replaceAll("<img[^>]*>", "");
             image.setImageBitmap(item.get(position).get_icon());
             // If nothing is left after stripping images, the plain description is shown instead.
             if (content.equals("")) {

@@ -59,12 +59,11 @@ public class AdaptersTest {
         icon.eraseColor(Color.RED);
     }
 
-    private <V extends ViewGroup> V show(V view) {
+    private void show(ViewGroup view) {
         activity.setContentView(view);
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 1600);
-        return view;
     }
 
     private static TextView textView(View row, int id) {

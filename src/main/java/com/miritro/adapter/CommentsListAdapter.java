@@ -58,19 +58,19 @@ public class CommentsListAdapter extends BaseAdapter {
 
         // Rows alternate by position parity: even rows get #FFFFFF and odd rows #EEEEEE. For
         // example, position 5 gives 5 % 2 = 1, so #EEEEEE.
-        int colorPos1 = position % colors.length;
-        convertView.setBackgroundColor(Color.parseColor(colors[colorPos1]));
+        int colorPos = position % colors.length;
+        convertView.setBackgroundColor(Color.parseColor(colors[colorPos]));
         user.setText((itemList.get(position).getCreator()));
         // Calling toString on the fromHtml result strips all markup, so links and styling in a
         // comment show as plain text.
         description.setText(Html.fromHtml(itemList.get(position).getDescription()).toString());
 
-        Date datee = new Date(itemList.get(position).getPubdate());
+        Date date = new Date(itemList.get(position).getPubdate());
         // The pattern uses the device's default locale and time zone for day and month names and
         // for AM/PM.
-        SimpleDateFormat sdf2 = new SimpleDateFormat("EEE, d MMM yyyy h:mm a");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, d MMM yyyy h:mm a");
 
-        String fdate = sdf2.format(datee);
+        String fdate = dateFormat.format(date);
         pubdate.setText(fdate);
 
 

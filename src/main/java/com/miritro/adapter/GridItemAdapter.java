@@ -29,12 +29,12 @@ public class GridItemAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private List<RSSItem> itemList;
 
-    Context c;
+    Context context;
 
     public GridItemAdapter(Context context, List<RSSItem> itemList) {
         mInflater = LayoutInflater.from(context);
         this.itemList = itemList;
-        c = context;
+        this.context = context;
     }
 
     /**
@@ -69,9 +69,9 @@ public class GridItemAdapter extends BaseAdapter {
 
 
         Date date = new Date(itemList.get(position).getPubdate());
-        SimpleDateFormat sdf2 = new SimpleDateFormat("EEE, d MMM yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, d MMM yyyy");
 
-        String fdate = sdf2.format(date);
+        String fdate = dateFormat.format(date);
 
 
         itemList.get(position).get_icon();
@@ -80,7 +80,7 @@ public class GridItemAdapter extends BaseAdapter {
         if (itemList.get(position).get_icon() != null) {
             img_icon.setImageBitmap(itemList.get(position).get_icon());
         } else {
-            img_icon.setImageDrawable(c.getResources().getDrawable(R.drawable.notfound));
+            img_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.notfound));
         }
 
 
@@ -102,7 +102,7 @@ public class GridItemAdapter extends BaseAdapter {
         }
 
 
-        int colorPos1 = position % background.length;
+        int colorPos = position % background.length;
 
 
         // These logs run on every cell bind, so they fire repeatedly while scrolling.

@@ -27,16 +27,16 @@ public class PostPagerAdapter extends PagerAdapter {
 
     Activity context;
 
-    List<RSSItem> item;
+    List<RSSItem> itemList;
 
-    public PostPagerAdapter(Activity c, List<RSSItem> itemList) {
-        this.item = itemList;
-        this.context = c;
+    public PostPagerAdapter(Activity context, List<RSSItem> itemList) {
+        this.itemList = itemList;
+        this.context = context;
     }
 
     @Override
     public int getCount() {
-        return item.size();
+        return itemList.size();
     }
 
     @Override
@@ -72,20 +72,20 @@ public class PostPagerAdapter extends PagerAdapter {
         // Any failure while filling fields is printed, and the page is still added, possibly only
         // partly filled.
         try {
-            title.setText(item.get(position).getTitle());
-            creator.setText(item.get(position).get_dc_creator());
-            Date datee = new Date(item.get(position).getPubdate());
-            SimpleDateFormat sdf2 = new SimpleDateFormat("EEE, d MMM yyyy h:mm a");
-            String fdate = sdf2.format(datee);
+            title.setText(itemList.get(position).getTitle());
+            creator.setText(itemList.get(position).get_dc_creator());
+            Date postDate = new Date(itemList.get(position).getPubdate());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, d MMM yyyy h:mm a");
+            String fdate = dateFormat.format(postDate);
             date.setText(fdate);
 
             // Only the image tags are removed. For example, "<img src=x><b>hi</b>" becomes
             // "<b>hi</b>", so text after an image on the same line is kept.
-            String content = item.get(position).get_contentencoded().replaceAll("<img[^>]*>", "");
-            image.setImageBitmap(item.get(position).get_icon());
+            String content = itemList.get(position).get_contentencoded().replaceAll("<img[^>]*>", "");
+            image.setImageBitmap(itemList.get(position).get_icon());
             // If nothing is left after stripping images, the plain description is shown instead.
             if (content.equals("")) {
-                description.setText(item.get(position).getDescription());
+                description.setText(itemList.get(position).getDescription());
             } else {
                 description.setText(Html.fromHtml(content));
             }
@@ -106,6 +106,6 @@ public class PostPagerAdapter extends PagerAdapter {
     public int getBookmarkVisibility(ImageView img, int position) {
         // 0 is View.VISIBLE. The indicator shows only when the flag is exactly "mark"; otherwise
         // it is GONE.
-        return (item.get(position).get_toggleBookmark().equals("mark")) ? 0 : View.GONE;
+        return (itemList.get(position).get_toggleBookmark().equals("mark")) ? 0 : View.GONE;
     }
 }

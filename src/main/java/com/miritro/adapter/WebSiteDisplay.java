@@ -22,22 +22,22 @@ import java.util.List;
  */
 public class WebSiteDisplay extends BaseAdapter {
     private LayoutInflater mInflater;
-    private List<WebSite> history;
+    private List<WebSite> sites;
     private RSSDatabaseHandler handler;
-    Context _c;
+    Context context;
 
     public WebSiteDisplay(Context context,
                           List<WebSite> list) {
         mInflater = LayoutInflater.from(context);
-        this.history = list;
+        this.sites = list;
         // Each adapter instance creates its own RSSDatabaseHandler, which it uses to look up a
         // favicon for every row.
         handler = new RSSDatabaseHandler(context);
-        _c = context;
+        this.context = context;
     }
 
     public int getCount() {
-        return history.size();
+        return sites.size();
     }
 
     public Object getItem(int position) {
@@ -57,17 +57,17 @@ public class WebSiteDisplay extends BaseAdapter {
 
         TextView title = (TextView) convertView.findViewById(R.id.title_txt1);
 
-        WebSite listLocal = history.get(position);
-        String titelText = listLocal.getTitle();
-        String descriptionText = listLocal.getDescription();
+        WebSite site = sites.get(position);
+        String titleText = site.getTitle();
+        String descriptionText = site.getDescription();
 
-        title.setText(titelText);
+        title.setText(titleText);
 
         TextView description = (TextView) convertView.findViewById(R.id.description_txt);
         ImageView img = (ImageView) convertView.findViewById(R.id.wimg_icon1);
         // The favicon is looked up and decoded on every getView call, including when a row scrolls
         // back into view.
-        img.setImageBitmap(LoadFaviconIcon(listLocal.getLink()));
+        img.setImageBitmap(LoadFaviconIcon(site.getLink()));
 
 
         description.setText(descriptionText);
@@ -76,7 +76,7 @@ public class WebSiteDisplay extends BaseAdapter {
         TextView counts = (TextView) convertView.findViewById(R.id.post_counts);
         // Appending "" turns the count into text. Passing an int straight to setText would be
         // treated as a string resource id.
-        counts.setText(listLocal.get_count() + "");
+        counts.setText(site.get_count() + "");
 
         return convertView;
     }
@@ -89,7 +89,7 @@ public class WebSiteDisplay extends BaseAdapter {
         Bitmap bmp = handler.getFaviconByUrlLink(link);
 
         if (bmp == null) {
-            bmp = BitmapFactory.decodeResource(_c.getResources(), R.drawable.ic_list);
+            bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_list);
         }
 
 

@@ -32,12 +32,12 @@ public class WordPressReaderHomeAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private List<RSSItem> itemList;
 
-    Activity _c;
+    Activity activity;
 
     public WordPressReaderHomeAdapter(Activity context, List<RSSItem> itemList) {
         mInflater = LayoutInflater.from(context);
         this.itemList = itemList;
-        _c = context;
+        activity = context;
     }
 
     public int getCount() {
@@ -74,8 +74,8 @@ public class WordPressReaderHomeAdapter extends BaseAdapter {
 
         Date date = new Date(itemList.get(position).getPubdate());
         // Only the date is shown in the list; the time is left out.
-        SimpleDateFormat sdf2 = new SimpleDateFormat("EEE, d MMM yyyy");
-        String fdate = sdf2.format(date);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, d MMM yyyy");
+        String fdate = dateFormat.format(date);
         pubdate.setText(fdate);
 
         // The description is trimmed before rendering so surrounding whitespace adds no blank
@@ -87,7 +87,7 @@ public class WordPressReaderHomeAdapter extends BaseAdapter {
         if (itemList.get(position).get_icon() != null) {
             img_icon.setImageBitmap(itemList.get(position).get_icon());
         } else {
-            img_icon.setImageDrawable(_c.getResources().getDrawable(R.drawable.notfound));
+            img_icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.notfound));
         }
 
         /*
@@ -98,7 +98,7 @@ public class WordPressReaderHomeAdapter extends BaseAdapter {
         try {
             // Both calls share one try. If the read flag throws, the bookmark visibility is
             // skipped as well, and the recycled row keeps its old state without any report.
-            title.setTextColor(Color.parseColor(checkRead(position)));
+            title.setTextColor(Color.parseColor(getReadColor(position)));
             bookmarkIndicator.setVisibility(getBookmarkVisibility(position));
 
         } catch (Exception ex) {
@@ -109,9 +109,9 @@ public class WordPressReaderHomeAdapter extends BaseAdapter {
     }
 
     /**
-     * check item read
+     * the title color for the item's read state
      */
-    String checkRead(int position) {
+    String getReadColor(int position) {
         // This returns the color itself: light gray "#b7b7b7" only for exactly "read", black for
         // anything else.
         return (itemList.get(position).get_toggleRead().equals("read")) ? "#b7b7b7" : "#000000";

@@ -60,7 +60,7 @@ public class CommentsListAdapter extends BaseAdapter {
         // example, position 5 gives 5 % 2 = 1, so #EEEEEE.
         int colorPos = position % colors.length;
         convertView.setBackgroundColor(Color.parseColor(colors[colorPos]));
-        user.setText((itemList.get(position).getCreator()));
+        user.setText(itemList.get(position).getCreator());
         // Calling toString on the fromHtml result strips all markup, so links and styling in a
         // comment show as plain text.
         description.setText(Html.fromHtml(itemList.get(position).getDescription()).toString());

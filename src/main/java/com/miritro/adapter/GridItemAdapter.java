@@ -74,7 +74,6 @@ public class GridItemAdapter extends BaseAdapter {
         String fdate = dateFormat.format(date);
 
 
-        itemList.get(position).get_icon();
         // Items without an icon get the notfound drawable. Setting an image in both branches stops
         // a recycled cell from showing the previous item's picture.
         if (itemList.get(position).get_icon() != null) {
@@ -100,9 +99,6 @@ public class GridItemAdapter extends BaseAdapter {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-
-
-        int colorPos = position % background.length;
 
 
         // These logs run on every cell bind, so they fire repeatedly while scrolling.

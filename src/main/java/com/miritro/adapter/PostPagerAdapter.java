@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.miritro.java.RSSItem;
@@ -43,7 +42,7 @@ public class PostPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         // A page is identified by its root view, because instantiateItem returns that view as the
         // key object.
-        return view == ((View) object);
+        return view == object;
     }
 
     @Override
@@ -58,8 +57,6 @@ public class PostPagerAdapter extends PagerAdapter {
         // The view is inflated with no parent because it is added to the container explicitly
         // after being filled.
         View v = inflater.inflate(R.layout.rssitemdetails, null);
-
-        ScrollView view = (ScrollView) v.findViewById(R.id.scrollView1);
 
         TextView title = (TextView) v.findViewById(R.id.dtitle_txt1);
         TextView creator = (TextView) v.findViewById(R.id.dcreator_txt);

@@ -80,7 +80,7 @@ public class WordPressReaderHomeAdapter extends BaseAdapter {
 
         // The description is trimmed before rendering so surrounding whitespace adds no blank
         // space. Unlike the comments list, the HTML styling is kept.
-        description.setText(Html.fromHtml(itemList.get(position).getDescription().toString().trim()));
+        description.setText(Html.fromHtml(itemList.get(position).getDescription().trim()));
 
         // Items without an icon get the notfound drawable, which overwrites any image left from a
         // recycled row.

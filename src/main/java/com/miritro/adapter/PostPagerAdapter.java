@@ -101,8 +101,7 @@ public class PostPagerAdapter extends PagerAdapter {
     }
 
     public int getBookmarkVisibility(ImageView img, int position) {
-        // 0 is View.VISIBLE. The indicator shows only when the flag is exactly "mark"; otherwise
-        // it is GONE.
-        return (itemList.get(position).get_toggleBookmark().equals("mark")) ? 0 : View.GONE;
+        // The indicator shows only when the flag is exactly "mark"; otherwise it is GONE.
+        return (itemList.get(position).get_toggleBookmark().equals("mark")) ? View.VISIBLE : View.GONE;
     }
 }

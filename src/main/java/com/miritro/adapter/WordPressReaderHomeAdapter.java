@@ -118,9 +118,8 @@ public class WordPressReaderHomeAdapter extends BaseAdapter {
     }
 
     public int getBookmarkVisibility(int position) {
-        // 0 is View.VISIBLE. Any value other than "mark" gives GONE, so the indicator takes no
-        // space.
-        return (itemList.get(position).get_toggleBookmark().equals("mark")) ? 0 : View.GONE;
+        // Any value other than "mark" gives GONE, so the indicator takes no space.
+        return (itemList.get(position).get_toggleBookmark().equals("mark")) ? View.VISIBLE : View.GONE;
     }
 
 }

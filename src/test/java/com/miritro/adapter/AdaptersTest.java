@@ -143,7 +143,7 @@ public class AdaptersTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.details_comments).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.details_comments).getVisibility());
 
-        adapter.destroyItem((ViewGroup) pager, 1, second);
+        adapter.destroyItem(pager, 1, second);
         assertNull(second.getParent());
         assertSame(pager, first.getParent());
     }
